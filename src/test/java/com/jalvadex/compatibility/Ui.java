@@ -2,7 +2,6 @@ package com.jalvadex.compatibility;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -23,8 +22,7 @@ class Ui {
     }
 
     static AlertDialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return (AlertDialog) dialog;
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     static void fill(AlertDialog dialog, String name, String day, String month, String year, int sex) {
@@ -69,8 +67,9 @@ class Ui {
 
     /** Two people saved, picked into the two slots, buttonRes tapped. */
     static void result(MainListActivity activity, String[] first, String[] second) {
-        add(activity, first[0], first[1], first[2], first[3], first[4].equals("0") ? R.id.radioBtn0 : R.id.radioBtn1);
-        add(activity, second[0], second[1], second[2], second[3], second[4].equals("0") ? R.id.radioBtn0 : R.id.radioBtn1);
+        for (String[] p : new String[][]{first, second}) {
+            add(activity, p[0], p[1], p[2], p[3], p[4].equals("0") ? R.id.radioBtn0 : R.id.radioBtn1);
+        }
         pick(activity, R.id.fk1, 1);
         pick(activity, R.id.fk2, 0);
         activity.findViewById(R.id.buttonRes).performClick();
