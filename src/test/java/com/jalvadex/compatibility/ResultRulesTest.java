@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.github.lzyzsd.circleprogress.DonutProgress;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,14 +31,6 @@ public class ResultRulesTest {
         return Ui.show(activity, "А", date1, pol1, "Б", date2, pol2);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static int progress(View root, int id) {
-        return ((DonutProgress) root.findViewById(id)).getProgress();
-    }
-
     @Test
     public void signsChangeOnTheirBoundaryDays() {
         String[][] days = {{"20.04", "21.04"}, {"20.05", "21.05"}, {"21.06", "22.06"}, {"22.07", "23.07"},
@@ -48,8 +38,8 @@ public class ResultRulesTest {
                 {"21.12", "22.12"}, {"20.01", "21.01"}, {"18.02", "19.02"}, {"20.03", "21.03"}};
         for (int i = 0; i < 12; i++) {
             View root = show(days[i][0] + ".1990", "0", days[i][1] + ".1990", "1");
-            assertEquals(days[i][0], SIGNS[i] + " " + SIGNS[(i + 1) % 12], text(root, R.id.t1) + " " + text(root, R.id.t2));
-            assertEquals(ELEMENTS[i % 4] + " " + ELEMENTS[(i + 1) % 4], text(root, R.id.ts1) + " " + text(root, R.id.ts2));
+            assertEquals(days[i][0], SIGNS[i] + " " + SIGNS[(i + 1) % 12], Ui.text(root, R.id.t1) + " " + Ui.text(root, R.id.t2));
+            assertEquals(ELEMENTS[i % 4] + " " + ELEMENTS[(i + 1) % 4], Ui.text(root, R.id.ts1) + " " + Ui.text(root, R.id.ts2));
             assertNotNull(((ImageView) root.findViewById(R.id.g1)).getDrawable());
             assertNotNull(((ImageView) root.findViewById(R.id.gs2)).getDrawable());
         }
@@ -58,21 +48,21 @@ public class ResultRulesTest {
     @Test
     public void yearCycleAndElementPairsAreFoundInEitherOrder() {
         View root = show("01.01.1900", "0", "01.01.2099", "1");
-        assertEquals("Крыса Коза", text(root, R.id.tk1) + " " + text(root, R.id.tk2));
+        assertEquals("Крыса Коза", Ui.text(root, R.id.tk1) + " " + Ui.text(root, R.id.tk2));
         assertNotNull(((ImageView) root.findViewById(R.id.gk2)).getDrawable());
 
         root = show("01.07.1904", "0", "01.04.1900", "1");
-        assertEquals("Дракон Крыса", text(root, R.id.tk1) + " " + text(root, R.id.tk2));
-        assertEquals("90 80 90 100", progress(root, R.id.donut_progressK1) + " " + progress(root, R.id.donut_progressK2)
-                + " " + progress(root, R.id.donut_progressK3) + " " + progress(root, R.id.donut_progressK4));
-        assertEquals("Вода Огонь", text(root, R.id.ts1) + " " + text(root, R.id.ts2));
-        assertEquals(30, progress(root, R.id.donut_progressZaS));
-        assertTrue(text(root, R.id.opisan3).startsWith("Огонь и вода"));
-        assertTrue(text(root, R.id.opisan2).startsWith("Крыса и Дракон"));
+        assertEquals("Дракон Крыса", Ui.text(root, R.id.tk1) + " " + Ui.text(root, R.id.tk2));
+        assertEquals("90 80 90 100", Ui.progress(root, R.id.donut_progressK1) + " " + Ui.progress(root, R.id.donut_progressK2)
+                + " " + Ui.progress(root, R.id.donut_progressK3) + " " + Ui.progress(root, R.id.donut_progressK4));
+        assertEquals("Вода Огонь", Ui.text(root, R.id.ts1) + " " + Ui.text(root, R.id.ts2));
+        assertEquals(30, Ui.progress(root, R.id.donut_progressZaS));
+        assertTrue(Ui.text(root, R.id.opisan3).startsWith("Огонь и вода"));
+        assertTrue(Ui.text(root, R.id.opisan2).startsWith("Крыса и Дракон"));
 
         root = show("01.01.1911", "0", "01.01.1995", "1");
-        assertEquals("Кабан Кабан", text(root, R.id.tk1) + " " + text(root, R.id.tk2));
-        assertEquals(70, progress(root, R.id.donut_progressK1));
+        assertEquals("Кабан Кабан", Ui.text(root, R.id.tk1) + " " + Ui.text(root, R.id.tk2));
+        assertEquals(70, Ui.progress(root, R.id.donut_progressK1));
     }
 
     @Test
@@ -86,8 +76,8 @@ public class ResultRulesTest {
         };
         for (String[] c : cases) {
             View root = show(c[0], "0", c[1], "1");
-            assertEquals(c[0], Integer.parseInt(c[2]), progress(root, R.id.donut_progressZaD));
-            assertTrue(c[0], text(root, R.id.opisan4).startsWith(c[3]));
+            assertEquals(c[0], Integer.parseInt(c[2]), Ui.progress(root, R.id.donut_progressZaD));
+            assertTrue(c[0], Ui.text(root, R.id.opisan4).startsWith(c[3]));
         }
     }
 
@@ -109,18 +99,18 @@ public class ResultRulesTest {
     @Test
     public void theSexesChooseTheZodiacText() {
         View root = show("07.03.1990", "0", "15.07.1985", "0");
-        assertEquals("Рыбы и Рак: друзья с полуслова понимают друг друга.", text(root, R.id.opisan));
+        assertEquals("Рыбы и Рак: друзья с полуслова понимают друг друга.", Ui.text(root, R.id.opisan));
         assertEquals(View.GONE, root.findViewById(R.id.donut_progressZa).getVisibility());
 
         root = show("07.03.1990", "1", "15.07.1985", "1");
-        assertEquals("Рак и Рыбы: друзья с полуслова понимают друг друга.", text(root, R.id.opisan));
+        assertEquals("Рак и Рыбы: друзья с полуслова понимают друг друга.", Ui.text(root, R.id.opisan));
         assertEquals(View.GONE, root.findViewById(R.id.donut_progressZa).getVisibility());
         assertEquals(activity.getResources().getColor(R.color.colorH), ((TextView) root.findViewById(R.id.tp1)).getCurrentTextColor());
 
         root = show("15.04.1990", "1", "15.07.1985", "0");
-        assertEquals("Она — Рак, он — Овен: их стихии спорят, союз требует много терпения.", text(root, R.id.opisan));
+        assertEquals("Она — Рак, он — Овен: их стихии спорят, союз требует много терпения.", Ui.text(root, R.id.opisan));
         assertEquals(View.VISIBLE, root.findViewById(R.id.donut_progressZa).getVisibility());
-        assertEquals(30, progress(root, R.id.donut_progressZa));
+        assertEquals(30, Ui.progress(root, R.id.donut_progressZa));
     }
 
     @Test

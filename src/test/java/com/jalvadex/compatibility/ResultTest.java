@@ -9,9 +9,6 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +20,6 @@ public class ResultTest {
 
     private final MainListActivity activity = Robolectric.setupActivity(MainListActivity.class);
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static int progress(View root, int id) {
-        return ((DonutProgress) root.findViewById(id)).getProgress();
-    }
-
     private void pickAnnaAndBoris() {
         Ui.result(activity, new String[]{"Анна", "7", "3", "1990", "0"}, new String[]{"Борис", "15", "07", "1985", "1"});
         Ui.animate();
@@ -41,19 +30,19 @@ public class ResultTest {
         pickAnnaAndBoris();
         View root = activity.findViewById(R.id.fragmentContainer);
         assertEquals("Анна - Борис", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
-        assertEquals("Рыбы Рак", text(root, R.id.t1) + " " + text(root, R.id.t2));
-        assertEquals("Вода Вода", text(root, R.id.ts1) + " " + text(root, R.id.ts2));
-        assertEquals("Лошадь Бык", text(root, R.id.tk1) + " " + text(root, R.id.tk2));
+        assertEquals("Рыбы Рак", Ui.text(root, R.id.t1) + " " + Ui.text(root, R.id.t2));
+        assertEquals("Вода Вода", Ui.text(root, R.id.ts1) + " " + Ui.text(root, R.id.ts2));
+        assertEquals("Лошадь Бык", Ui.text(root, R.id.tk1) + " " + Ui.text(root, R.id.tk2));
         for (int id : new int[]{R.id.g1, R.id.g2, R.id.gs1, R.id.gs2, R.id.gk1, R.id.gk2}) {
             assertNotNull(((ImageView) root.findViewById(id)).getDrawable());
         }
-        assertEquals("Она — Рыбы, он — Рак: одна стихия даёт им лёгкое взаимопонимание.", text(root, R.id.opisan));
-        assertEquals(90, progress(root, R.id.donut_progressZa));
-        assertEquals(90, progress(root, R.id.donut_progressZaS));
-        assertEquals("60 50 60 70", progress(root, R.id.donut_progressK1) + " " + progress(root, R.id.donut_progressK2)
-                + " " + progress(root, R.id.donut_progressK3) + " " + progress(root, R.id.donut_progressK4));
-        assertEquals(75, progress(root, R.id.donut_progressZaD));
-        assertTrue(text(root, R.id.opisan4).startsWith("Двойка"));
+        assertEquals("Она — Рыбы, он — Рак: одна стихия даёт им лёгкое взаимопонимание.", Ui.text(root, R.id.opisan));
+        assertEquals(90, Ui.progress(root, R.id.donut_progressZa));
+        assertEquals(90, Ui.progress(root, R.id.donut_progressZaS));
+        assertEquals("60 50 60 70", Ui.progress(root, R.id.donut_progressK1) + " " + Ui.progress(root, R.id.donut_progressK2)
+                + " " + Ui.progress(root, R.id.donut_progressK3) + " " + Ui.progress(root, R.id.donut_progressK4));
+        assertEquals(75, Ui.progress(root, R.id.donut_progressZaD));
+        assertTrue(Ui.text(root, R.id.opisan4).startsWith("Двойка"));
         assertEquals(5, ((ProgressBar) root.findViewById(R.id.prog1)).getProgress());
         assertEquals(View.VISIBLE, root.findViewById(R.id.prog9t).getVisibility());
     }

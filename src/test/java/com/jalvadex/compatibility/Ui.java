@@ -9,6 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -92,5 +95,13 @@ class Ui {
         idle();
         animate();
         return activity.findViewById(R.id.fragmentContainer);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static int progress(View root, int id) {
+        return ((DonutProgress) root.findViewById(id)).getProgress();
     }
 }
