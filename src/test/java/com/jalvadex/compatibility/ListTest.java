@@ -29,8 +29,8 @@ public class ListTest {
 
         RecyclerView list = Ui.list(activity);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Борис", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
-        assertEquals("07 Март 1990", ((TextView) list.getChildAt(1).findViewById(R.id.date)).getText().toString());
+        assertEquals("Борис", Ui.text(list.getChildAt(0), R.id.title));
+        assertEquals("07 Март 1990", Ui.text(list.getChildAt(1), R.id.date));
         assertEquals(View.GONE, activity.findViewById(R.id.lnnetsap).getVisibility());
     }
 
@@ -39,15 +39,15 @@ public class ListTest {
         Ui.add(activity, "Анна", "07", "03", "1990", R.id.radioBtn0);
         Ui.list(activity).getChildAt(0).performClick();
         AlertDialog dialog = Ui.dialog();
-        assertEquals("Изменить", ((TextView) dialog.findViewById(R.id.tv)).getText().toString());
-        assertEquals("1990", ((TextView) dialog.findViewById(R.id.input_g)).getText().toString());
+        assertEquals("Изменить", Ui.text(dialog.getWindow().getDecorView(), R.id.tv));
+        assertEquals("1990", Ui.text(dialog.getWindow().getDecorView(), R.id.input_g));
         Ui.fill(dialog, "Алла", "8", "4", "1991", R.id.radioBtn1);
         Ui.press(dialog, DialogInterface.BUTTON_POSITIVE);
 
         assertEquals("Изменения сохранены", ShadowToast.getTextOfLatestToast());
         Model saved = Model.listAll(Model.class).get(0);
         assertEquals("Алла 08 04 1991 1", saved.title + " " + saved.day + " " + saved.month + " " + saved.year + " " + saved.pol);
-        assertEquals("08 Апрель 1991", ((TextView) Ui.list(activity).getChildAt(0).findViewById(R.id.date)).getText().toString());
+        assertEquals("08 Апрель 1991", Ui.text(Ui.list(activity).getChildAt(0), R.id.date));
     }
 
     @Test
