@@ -353,6 +353,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
                 e.printStackTrace();
             }
             Drawable icon1 = Drawable.createFromStream(im1, null);
+            closeAsset(im1);
             g1.setImageDrawable(icon1);
             t1.setText(zod1);
             String po1 = mModel.pol1;
@@ -373,6 +374,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
                 e.printStackTrace();
             }
             Drawable icons = Drawable.createFromStream(ims, null);
+            closeAsset(ims);
             gs1.setImageDrawable(icons);
             ts1.setText(stih1);
 
@@ -504,6 +506,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
                 e.printStackTrace();
             }
             Drawable iconk = Drawable.createFromStream(imk, null);
+            closeAsset(imk);
             gk1.setImageDrawable(iconk);
             tk1.setText(kitgor1);
             String pol2 = mModel.pol1;
@@ -621,6 +624,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
                 e.printStackTrace();
             }
             Drawable icon2 = Drawable.createFromStream(im2, null);
+            closeAsset(im2);
             g2.setImageDrawable(icon2);
             t2.setText(zod2);
             String pol23 = mModel.pol2;
@@ -639,6 +643,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
                 ez.printStackTrace();
             }
             Drawable icons2 = Drawable.createFromStream(ims2, null);
+            closeAsset(ims2);
             gs2.setImageDrawable(icons2);
             ts2.setText(stih2);
             String pol222 = mModel.pol2;
@@ -765,6 +770,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
                 e.printStackTrace();
             }
             Drawable iconkk2 = Drawable.createFromStream(imkk2, null);
+            closeAsset(imkk2);
             gk2.setImageDrawable(iconkk2);
             tk2.setText(kitgor2);
         String pol3 = mModel.pol2;
@@ -1824,6 +1830,17 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
             return true;
         } else {
             return super.onOptionsItemSelected(item);
+        }
+    }
+
+    /** Closes an asset stream once its image is built; it is null when the asset failed to open. */
+    static void closeAsset(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

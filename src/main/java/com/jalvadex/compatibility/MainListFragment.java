@@ -510,6 +510,10 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
                                     // value is never 0.
                                     int randomNum = random.nextInt((50000- 1) + 1) + 1;
                                     int proverkaID = getMain3(randomNum);
+                                    while (proverkaID == 0) {
+                                        randomNum = random.nextInt((50000- 1) + 1) + 1;
+                                        proverkaID = getMain3(randomNum);
+                                    }
                                     String strRandIDSmile = Integer.toString(randomNum);
                                     String strproverkaID = Integer.toString(proverkaID);
 
@@ -524,9 +528,8 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
                                         Toast.makeText(getActivity(), getString(R.string.ne_vse_zapol), Toast.LENGTH_SHORT).show();
                                     }
                                     else {
-                                        // On a collision nothing is saved and no zapAdd toast
-                                        // appears, but the fragment replacement and updateUI below
-                                        // still run.
+                                        // A number that is already a mid was drawn again
+                                        // above, so proverkaID is never 0 here.
                                         if(proverkaID!=0) {
 
                                             // The random number is only a provisional mid. The row
@@ -783,6 +786,10 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
                                     String year = userInputG.getText().toString();
                                     int randomNum = random.nextInt((50000- 1) + 1) + 1;
                                     int proverkaID = getMain3(randomNum);
+                                    while (proverkaID == 0) {
+                                        randomNum = random.nextInt((50000- 1) + 1) + 1;
+                                        proverkaID = getMain3(randomNum);
+                                    }
                                     String strRandIDSmile = Integer.toString(randomNum);
                                     String strproverkaID = Integer.toString(proverkaID);
 
@@ -881,7 +888,7 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Returns randomNum unchanged when no stored Model has that mid, and 0 when one does. The add
-     * dialog treats 0 as a collision and skips saving. 0 can serve as the marker because the
+     * dialogs treat 0 as a collision and draw another number. 0 can serve as the marker because the
      * generated numbers run from 1 to 50000. Example: with mids {3, 7} stored, getMain3(7) returns
      * 0 and getMain3(8) returns 8.
      */
@@ -1001,6 +1008,7 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 Drawable d = Drawable.createFromStream(is, null);
+                MainFragment.closeAsset(is);
                 smile_photo.setImageDrawable(d);
 
             }
@@ -1393,6 +1401,7 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 Drawable d = Drawable.createFromStream(is, null);
+                MainFragment.closeAsset(is);
                 smile_photo.setImageDrawable(d);
             }
 
@@ -1431,6 +1440,7 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     Drawable d = Drawable.createFromStream(is, null);
+                    MainFragment.closeAsset(is);
                     photvib1.setImageDrawable(d);
 
 
@@ -1460,6 +1470,7 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     Drawable d = Drawable.createFromStream(is, null);
+                    MainFragment.closeAsset(is);
                     photvib2.setImageDrawable(d);
                 }
 
