@@ -508,12 +508,12 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
                                     // nextInt((50000 - 1) + 1) is nextInt(50000), which gives
                                     // 0..49999. Adding 1 shifts the range to 1..50000, so the
                                     // value is never 0.
-                                    int randomNum = random.nextInt((50000- 1) + 1) + 1;
-                                    int proverkaID = getMain3(randomNum);
-                                    while (proverkaID == 0) {
+                                    int randomNum;
+                                    int proverkaID;
+                                    do {
                                         randomNum = random.nextInt((50000- 1) + 1) + 1;
                                         proverkaID = getMain3(randomNum);
-                                    }
+                                    } while (proverkaID == 0);
                                     String strRandIDSmile = Integer.toString(randomNum);
                                     String strproverkaID = Integer.toString(proverkaID);
 
@@ -784,12 +784,12 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
                                     String day = userInputD.getText().toString();
                                     String month = userInputM.getText().toString();
                                     String year = userInputG.getText().toString();
-                                    int randomNum = random.nextInt((50000- 1) + 1) + 1;
-                                    int proverkaID = getMain3(randomNum);
-                                    while (proverkaID == 0) {
+                                    int randomNum;
+                                    int proverkaID;
+                                    do {
                                         randomNum = random.nextInt((50000- 1) + 1) + 1;
                                         proverkaID = getMain3(randomNum);
-                                    }
+                                    } while (proverkaID == 0);
                                     String strRandIDSmile = Integer.toString(randomNum);
                                     String strproverkaID = Integer.toString(proverkaID);
 
