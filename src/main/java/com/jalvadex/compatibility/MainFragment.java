@@ -779,7 +779,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         }else{
             tk2. setTextColor(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorH)));}
 
-        // The donuts are looked up only here. The oneStr* methods that use them run from onResume,
+        // The donuts are looked up only here. The show* methods that use them run from onResume,
         // which comes after this method.
         donutProgressZa = (DonutProgress) v.findViewById(R.id.donut_progressZa);
         donut_progressK1 = (DonutProgress) v.findViewById(R.id.donut_progressK1);
@@ -860,7 +860,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
      * Fills donutProgressZa and opisan from the two sign names, using pol1 and pol2 to pick which
      * column each name is looked up in.
      */
-    private void oneStr(){
+    private void showZodiacMatch(){
         donutProgressZa.setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark2));
         donutProgressZa.setFinishedStrokeColor(getActivity().getResources().getColor(R.color.colorPrimaryDark2));
 
@@ -967,7 +967,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
     /**
      * Fills donut_progressZaS and opisan3 from the two element names stih1 and stih2.
      */
-    private void oneStr5(){
+    private void showElementMatch(){
         donut_progressZaS.setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark2));
         donut_progressZaS.setFinishedStrokeColor(getActivity().getResources().getColor(R.color.colorPrimaryDark2));
 
@@ -1035,7 +1035,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
      * Fills the four donuts K1..K4 and opisan2 from the pair of year-cycle names kitgor1 and
      * kitgor2. This relies on onCreateView having set both names.
      */
-    private void oneStr2(){
+    private void showYearCycleMatch(){
         donut_progressK1.setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark2));
         donut_progressK1.setFinishedStrokeColor(getActivity().getResources().getColor(R.color.colorPrimaryDark2));
         donut_progressK2.setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark2));
@@ -1182,11 +1182,11 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         }
     }
     /**
-     * Reduces each person's date to one number and combines the two. Unlike oneStr4, this works on
-     * the int sum day+month+year. Example: 15+7+1990 = 2012, and 2+0+1+2 = 5. With 28+12+1989 =
-     * 2029, the sum is 13, then 1+3 = 4.
+     * Reduces each person's date to one number and combines the two. Unlike showDigitBars1, this
+     * works on the int sum day+month+year. Example: 15+7+1990 = 2012, and 2+0+1+2 = 5. With
+     * 28+12+1989 = 2029, the sum is 13, then 1+3 = 4.
      */
-    private void oneStr3(){
+    private void showNumberMatch(){
        // Integer sums, not string joins, so "15", "7" and "1990" give 2012 here.
        String den1 =  String.valueOf(dayInt1+monthInt1+yearInt1);
 
@@ -1446,7 +1446,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
      * "1571990", res = 1+5+7+1+9+9+0 = 32, dig = 3+2 = 5, d = 1, d2 = 2, db = 32-2 = 30, dig2 =
      * 3+0 = 3. So mass = "1571990325303", and the bars for 1..9 get 2,1,3,0,2,0,1,0,2.
      */
-    private void oneStr4(){
+    private void showDigitBars1(){
         String dat = mModel.day1;
         String  k = dat+mModel.month1+mModel.year1;
         char[] ch = k.toCharArray();
@@ -1578,9 +1578,10 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
 
     }
     /**
-     * Same computation as oneStr4, for the second person's date strings, filling the mProg*t bars.
+     * Same computation as showDigitBars1, for the second person's date strings, filling the
+     * mProg*t bars.
      */
-    private void oneStr4t(){
+    private void showDigitBars2(){
         String dat2 = mModel.day2;
         String  k2 = dat2+mModel.month2+mModel.year2;
         char[] ch3 = k2.toCharArray();
@@ -1712,12 +1713,12 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         // onResume always follows onCreateView, so the sign, element and year names and all views
         // are set before these run. Each resume rebuilds the lists from resources and replays the
         // animations.
-        oneStr();
-        oneStr2();
-        oneStr5();
-        oneStr3();
-        oneStr4();
-        oneStr4t();
+        showZodiacMatch();
+        showYearCycleMatch();
+        showElementMatch();
+        showNumberMatch();
+        showDigitBars1();
+        showDigitBars2();
 
         // Large and xlarge screens keep the activity's butStart. Smaller screens hide it and get a
         // back arrow in the toolbar instead. The search view is hidden on every size.
