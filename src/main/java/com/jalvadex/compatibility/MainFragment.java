@@ -103,14 +103,14 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
      * to "" before use.
      */
     String zod1, zod2, stih1, stih2, kitgorkar1, kitgor1, kitgor2, kitgorkar2;
-    String zod1kar1, zod1kar2, stihkar1,stihkar2;
+    String zodkar1, zodkar2, stihkar1,stihkar2;
 
     String[] HFem;
     String[] HMal;
     String[] HDes;
     String[] HFrand;
     String[] HProc;
-    ArrayList<HorModel> allContacts;
+    ArrayList<HorModel> zodiacRows;
 
     String[] HF1;
     String[] HF2;
@@ -118,27 +118,27 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
     String[] HFMar;
     String[] HFFr;
     String[] HFBad;
-    ArrayList<KitModel> allContactsK;
+    ArrayList<KitModel> yearCycleRows;
 
 
     String[] HS1;
     String[] HS2;
     String[] HS3;
-    ArrayList<StihModel> allContactsS;
+    ArrayList<StihModel> elementRows;
 
 
     String[] HD1;
     String[] HD2;
-    ArrayList<DayModel> allContactsD;
+    ArrayList<DayModel> numberRows;
     public MainFragment() {
     }
     /**
      * Stores the id under ARG_MAIN_ID as a Serializable Integer. onCreate casts it back to
      * Integer, so the id must be put in that type.
      */
-    public static MainFragment newInstance(int crimeId) {
+    public static MainFragment newInstance(int mainId) {
         Bundle args = new Bundle();
-        args.putSerializable(ARG_MAIN_ID, crimeId);
+        args.putSerializable(ARG_MAIN_ID, mainId);
 
         MainFragment fragment = new MainFragment();
         fragment.setArguments(args);
@@ -150,9 +150,9 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         setHasOptionsMenu(true);
         // getArguments is non-null only when the fragment was built through newInstance. A
         // fragment created through the bare constructor throws here.
-        int crimeId = (Integer) getArguments().getSerializable(ARG_MAIN_ID);
+        int mainId = (Integer) getArguments().getSerializable(ARG_MAIN_ID);
         // mModel is looked up once per fragment instance, and every later method reads it.
-        mModel = BDModelLab.get(getActivity()).getMain(crimeId);
+        mModel = BDModelLab.get(getActivity()).getMain(mainId);
 
     }
     @Override
@@ -258,7 +258,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
             final Context context = v.getContext();
             zod1="";
             stih1="";
-            zod1kar1 ="";
+            zodkar1 ="";
             kitgorkar1="";
             kitgorkar2="";
             stihkar1="";
@@ -272,71 +272,71 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
                 // The element index cycles 1..4 with the sign index, ((n-1) mod 4)+1. Sign 5 gives
                 // element 1, and sign 10 gives element 2.
                 stihkar1 = "1";
-                zod1kar1 = "1";
+                zodkar1 = "1";
             } else if (((dayInt1 >= 21) & (monthInt1 == 4)) | ((dayInt1 <= 20) & (monthInt1 == 5))) {
                 zod1 = "Телец";
                 stih1 = "Земля";
                 stihkar1 = "2";
-                zod1kar1 = "2";
+                zodkar1 = "2";
             } else if (((dayInt1 >= 21) & (monthInt1 == 5)) | ((dayInt1 <= 21) & (monthInt1 == 6))) {
                 zod1 = "Близнецы";
                 stih1 = "Воздух";
                 stihkar1 = "3";
-                zod1kar1 = "3";
+                zodkar1 = "3";
             } else if (((dayInt1 >= 22) & (monthInt1 == 6)) | ((dayInt1 <= 22) & (monthInt1 == 7))) {
                 zod1 = "Рак";
                 stih1 = "Вода";
                 stihkar1 = "4";
-                zod1kar1 = "4";
+                zodkar1 = "4";
             } else if (((dayInt1 >= 23) & (monthInt1 == 7)) | ((dayInt1 <= 23) & (monthInt1 == 8))) {
                 zod1 = "Лев";
                 stih1 = "Огонь";
                 stihkar1 = "1";
-                zod1kar1 = "5";
+                zodkar1 = "5";
 
             } else if (((dayInt1 >= 24) & (monthInt1 == 8)) | ((dayInt1 <= 23) & (monthInt1 == 9))) {
                 zod1 = "Дева";
                 stih1 = "Земля";
                 stihkar1 = "2";
-                zod1kar1 = "6";
+                zodkar1 = "6";
 
             } else if (((dayInt1 >= 24) & (monthInt1 == 9)) | ((dayInt1 <= 23) & (monthInt1 == 10))) {
                 zod1 = "Весы";
                 stih1 = "Воздух";
                 stihkar1 = "3";
-                zod1kar1 = "7";
+                zodkar1 = "7";
 
             } else if (((dayInt1 >= 24) & (monthInt1 == 10)) | ((dayInt1 <= 22) & (monthInt1 == 11))) {
                 zod1 = "Скорпион";
                 stih1 = "Вода";
                 stihkar1 = "4";
-                zod1kar1 = "8";
+                zodkar1 = "8";
 
             } else if (((dayInt1 >= 23) & (monthInt1 == 11)) | ((dayInt1 <= 21) & (monthInt1 == 12))) {
                 zod1 = "Стрелец";
                 stih1 = "Огонь";
                 stihkar1 = "1";
-                zod1kar1 = "9";
+                zodkar1 = "9";
 
 
             } else if (((dayInt1 >= 22) & (monthInt1 == 12)) | ((dayInt1 <= 20) & (monthInt1 == 1))) {
                 zod1 = "Козерог";
                 stih1 = "Земля";
                 stihkar1 = "2";
-                zod1kar1 = "10";
+                zodkar1 = "10";
 
 
             } else if (((dayInt1 >= 21) & (monthInt1 == 1)) | ((dayInt1 <= 18) & (monthInt1 == 2))) {
                 zod1 = "Водолей";
                 stih1 = "Воздух";
                 stihkar1 = "3";
-                zod1kar1 = "11";
+                zodkar1 = "11";
 
             } else if (((dayInt1 >= 19) & (monthInt1 == 2)) | ((dayInt1 <= 20) & (monthInt1 == 3))) {
                 zod1 = "Рыбы";
                 stih1 = "Вода";
                 stihkar1 = "4";
-                zod1kar1 = "12";
+                zodkar1 = "12";
 
             }
 
@@ -348,7 +348,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
                 // The asset name takes the form z<sign index>p<pol1>.png, for example sign 5 with
                 // pol1 "1" gives "z5p1.png". If open throws, im1 stays null and the trace is
                 // printed.
-                im1 = a.open("z" + zod1kar1 + "p"+poli1+".png");
+                im1 = a.open("z" + zodkar1 + "p"+poli1+".png");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -539,75 +539,75 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         // Only these three are reset here.
         zod2="";
         stih2="";
-        zod1kar2 ="";
+        zodkar2 ="";
         if (((dayInt2 >= 21) & (monthInt2 == 3)) | ((dayInt2 <= 20) & (monthInt2 == 4))) {
             zod2 = "Овен";
             stih2 = "Огонь";
-            zod1kar2 = "1";
+            zodkar2 = "1";
             stihkar2="1";
         } else if (((dayInt2 >= 21) & (monthInt2 == 4)) | ((dayInt2 <= 20) & (monthInt2 == 5))) {
             zod2 = "Телец";
             stih2 = "Земля";
-            zod1kar2 = "2";
+            zodkar2 = "2";
             stihkar2="2";
         } else if (((dayInt2 >= 21) & (monthInt2 == 5)) | ((dayInt2 <= 21) & (monthInt2 == 6))) {
             zod2 = "Близнецы";
             stih2 = "Воздух";
-            zod1kar2 = "3";
+            zodkar2 = "3";
             stihkar2="3";
         } else if (((dayInt2 >= 22) & (monthInt2 == 6)) | ((dayInt2 <= 22) & (monthInt2 == 7))) {
             zod2 = "Рак";
             stih2 = "Вода";
-            zod1kar2 = "4";
+            zodkar2 = "4";
             stihkar2="4";
         } else if (((dayInt2 >= 23) & (monthInt2 == 7)) | ((dayInt2 <= 23) & (monthInt2 == 8))) {
             zod2 = "Лев";
             stih2 = "Огонь";
-            zod1kar2 = "5";
+            zodkar2 = "5";
             stihkar2 = "1";
 
         } else if (((dayInt2 >= 24) & (monthInt2 == 8)) | ((dayInt2 <= 23) & (monthInt2 == 9))) {
             zod2 = "Дева";
             stih2 = "Земля";
-            zod1kar2 = "6";
+            zodkar2 = "6";
             stihkar2="2";
 
         } else if (((dayInt2 >= 24) & (monthInt2 == 9)) | ((dayInt2 <= 23) & (monthInt2 == 10))) {
             zod2 = "Весы";
             stih2 = "Воздух";
-            zod1kar2 = "7";
+            zodkar2 = "7";
             stihkar2="3";
 
         } else if (((dayInt2 >= 24) & (monthInt2 == 10)) | ((dayInt2 <= 22) & (monthInt2 == 11))) {
             zod2 = "Скорпион";
             stih2 = "Вода";
-            zod1kar2 = "8";
+            zodkar2 = "8";
             stihkar2="4";
 
         } else if (((dayInt2 >= 23) & (monthInt2 == 11)) | ((dayInt2 <= 21) & (monthInt2 == 12))) {
             zod2 = "Стрелец";
             stih2 = "Огонь";
-            zod1kar2 = "9";
+            zodkar2 = "9";
             stihkar2="1";
 
 
         } else if (((dayInt2 >= 22) & (monthInt2 == 12)) | ((dayInt2 <= 20) & (monthInt2 == 1))) {
             zod2 = "Козерог";
             stih2 = "Земля";
-            zod1kar2 = "10";
+            zodkar2 = "10";
             stihkar2="2";
 
 
         } else if (((dayInt2 >= 21) & (monthInt2 == 1)) | ((dayInt2 <= 18) & (monthInt2 == 2))) {
             zod2 = "Водолей";
             stih2 = "Воздух";
-            zod1kar2 = "11";
+            zodkar2 = "11";
             stihkar2="3";
 
         } else if (((dayInt2 >= 19) & (monthInt2 == 2)) | ((dayInt2 <= 20) & (monthInt2 == 3))) {
             zod2 = "Рыбы";
             stih2 = "Вода";
-            zod1kar2 = "12";
+            zodkar2 = "12";
             stihkar2="4";
 
         }
@@ -619,7 +619,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
             InputStream im2 = null;
             String polk2 = mModel.pol2;
             try {
-                im2 = d.open("z" + zod1kar2 + "p"+polk2+".png");
+                im2 = d.open("z" + zodkar2 + "p"+polk2+".png");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -865,7 +865,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         donutProgressZa.setFinishedStrokeColor(getActivity().getResources().getColor(R.color.colorPrimaryDark2));
 
 
-        allContacts = new ArrayList<>();
+        zodiacRows = new ArrayList<>();
         Resources resources = getActivity().getResources();
 
         HFem = resources.getStringArray(R.array.HFem);
@@ -875,39 +875,39 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         HProc = resources.getStringArray(R.array.HProc);
 
         int length = HFem.length;
-        allContacts = new ArrayList<>();
+        zodiacRows = new ArrayList<>();
         // HMal, HDes, HFrand and HProc are indexed by HFem's length, so each must be at least that
         // long.
         for (int i = 0; i < length; i++) {
-            HorModel contact = new HorModel(i, HFem[i], HMal[i], HDes[i], HFrand[i], HProc[i]);
-            allContacts.add(contact);
+            HorModel row = new HorModel(i, HFem[i], HMal[i], HDes[i], HFrand[i], HProc[i]);
+            zodiacRows.add(row);
         }
         String po1 = mModel.pol1;
         String po2 = mModel.pol2;
-        String parametr = zod1;
+        String key = zod1;
         // When pol1 is "0", zod1 is matched in the HFem column and zod2 in HMal. When pol1 is "1",
         // the columns are swapped. Any other pol1 value leaves opisan and the donut untouched.
         if (po1.equals("0")){
             String parament1 = zod2;
-            for (HorModel houses : allContacts) {
-                if (houses.getHFem().equals(parametr)){
+            for (HorModel row : zodiacRows) {
+                if (row.getHFem().equals(key)){
                     // A mixed pair shows HDes with the HProc percentage animated. A same-valued
                     // pair (branch below) shows HFrand and hides the donut instead.
                     if (po2.equals("1")) {
-                        if (houses.getHMal().equals(parament1)){
-                            String des  = houses.getHDes();
-                            String kt  = houses.getHProc();
+                        if (row.getHMal().equals(parament1)){
+                            String des  = row.getHDes();
+                            String kt  = row.getHProc();
 
                             opisan.setText(des);
-                            int kot = 0;
+                            int percent = 0;
                             try {
-                                kot = Integer.parseInt(kt.toString());
+                                percent = Integer.parseInt(kt.toString());
                             } catch (NumberFormatException e) {
                                 System.out.println("Could not parse " + e);
                             }
-                            // The donut starts from 0 and decelerates to kot over 1000 ms. A
+                            // The donut starts from 0 and decelerates to percent over 1000 ms. A
                             // non-numeric HProc animates to 0.
-                            ObjectAnimator anim = ObjectAnimator.ofInt(donutProgressZa, "progress", 0, kot);
+                            ObjectAnimator anim = ObjectAnimator.ofInt(donutProgressZa, "progress", 0, percent);
                             anim.setInterpolator(new DecelerateInterpolator());
                             anim.setDuration(1000);
                             anim.start();
@@ -915,8 +915,8 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
                         }
                     }else if (po2.equals("0")){
 
-                        if (houses.getHMal().equals(parament1)){
-                            String des  = houses.getHFrand();
+                        if (row.getHMal().equals(parament1)){
+                            String des  = row.getHFrand();
                             opisan.setText(des);
                             // Once hidden, the donut stays GONE for this view, because nothing
                             // here makes it visible again.
@@ -929,21 +929,21 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
             }
         } else  if (po1.equals("1")){
             String parament1 = zod2;
-            for (HorModel houses : allContacts) {
-                if (houses.getHMal().equals(parametr)){
+            for (HorModel row : zodiacRows) {
+                if (row.getHMal().equals(key)){
                     if (po2.equals("0")) {
-                        if (houses.getHFem().equals(parament1)){
-                            String kt  = houses.getHProc();
-                            String des  = houses.getHDes();
+                        if (row.getHFem().equals(parament1)){
+                            String kt  = row.getHProc();
+                            String des  = row.getHDes();
 
                             opisan.setText(des);
-                            int kot = 0;
+                            int percent = 0;
                             try {
-                                kot = Integer.parseInt(kt.toString());
+                                percent = Integer.parseInt(kt.toString());
                             } catch (NumberFormatException e) {
                                 System.out.println("Could not parse " + e);
                             }
-                            ObjectAnimator anim = ObjectAnimator.ofInt(donutProgressZa, "progress", 0, kot);
+                            ObjectAnimator anim = ObjectAnimator.ofInt(donutProgressZa, "progress", 0, percent);
                             anim.setInterpolator(new DecelerateInterpolator());
                             anim.setDuration(1000);
                             anim.start();
@@ -951,8 +951,8 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
                         }
                     }else if (po2.equals("1")){
 
-                        if (houses.getHFem().equals(parament1)){
-                            String des  = houses.getHFrand();
+                        if (row.getHFem().equals(parament1)){
+                            String des  = row.getHFrand();
                             opisan.setText(des);
                             donutProgressZa.setVisibility(View.GONE);
                             break;
@@ -971,7 +971,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         donut_progressZaS.setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark2));
         donut_progressZaS.setFinishedStrokeColor(getActivity().getResources().getColor(R.color.colorPrimaryDark2));
 
-        allContactsS = new ArrayList<>();
+        elementRows = new ArrayList<>();
         Resources resources = getActivity().getResources();
 
         HS1 = resources.getStringArray(R.array.HS1);
@@ -981,46 +981,46 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         // HS1, HS2 and HS3 are parallel arrays. HS2 and HS3 must be at least as long as HS1.
         int length = HS1.length;
 
-        allContactsS = new ArrayList<>();
+        elementRows = new ArrayList<>();
         for (int i = 0; i < length; i++) {
-            StihModel contact = new StihModel(i, HS1[i], HS2[i], HS3[i]);
-            allContactsS.add(contact);
+            StihModel row = new StihModel(i, HS1[i], HS2[i], HS3[i]);
+            elementRows.add(row);
         }
 
         // The key is the two element names joined by "-", tried in both orders. When both people
         // share an element the two keys are the same string.
-        String parametr = stih1+"-"+stih2;
-        String parametr2 = stih2+"-"+stih1;
-        for (StihModel houses : allContactsS) {
-            if (houses.getHS1().equals(parametr)){
-                    String des  = houses.getHS2();
-                    String kt  = houses.getHS3();
+        String key = stih1+"-"+stih2;
+        String reverseKey = stih2+"-"+stih1;
+        for (StihModel row : elementRows) {
+            if (row.getHS1().equals(key)){
+                    String des  = row.getHS2();
+                    String kt  = row.getHS3();
 
                     opisan3.setText(des);
-                    int kot = 0;
+                    int percent = 0;
                     try {
-                        kot = Integer.parseInt(kt.toString());
+                        percent = Integer.parseInt(kt.toString());
                     } catch (NumberFormatException e) {
                         System.out.println("Could not parse " + e);
                     }
-                    ObjectAnimator anim = ObjectAnimator.ofInt(donut_progressZaS, "progress", 0, kot);
+                    ObjectAnimator anim = ObjectAnimator.ofInt(donut_progressZaS, "progress", 0, percent);
                     anim.setInterpolator(new DecelerateInterpolator());
                     anim.setDuration(1000);
                     anim.start();
                     break;
 
-            }else if (houses.getHS1().equals(parametr2)){
-                    String des = houses.getHS2();
-                    String kt  = houses.getHS3();
+            }else if (row.getHS1().equals(reverseKey)){
+                    String des = row.getHS2();
+                    String kt  = row.getHS3();
 
                     opisan3.setText(des);
-                    int kot = 0;
+                    int percent = 0;
                     try {
-                        kot = Integer.parseInt(kt.toString());
+                        percent = Integer.parseInt(kt.toString());
                     } catch (NumberFormatException e) {
                         System.out.println("Could not parse " + e);
                     }
-                    ObjectAnimator anim = ObjectAnimator.ofInt(donut_progressZaS, "progress", 0, kot);
+                    ObjectAnimator anim = ObjectAnimator.ofInt(donut_progressZaS, "progress", 0, percent);
                     anim.setInterpolator(new DecelerateInterpolator());
                     anim.setDuration(1000);
                     anim.start();
@@ -1045,7 +1045,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         donut_progressK4.setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark2));
         donut_progressK4.setFinishedStrokeColor(getActivity().getResources().getColor(R.color.colorPrimaryDark2));
 
-        allContactsK = new ArrayList<>();
+        yearCycleRows = new ArrayList<>();
         Resources resources = getActivity().getResources();
 
         HF1 = resources.getStringArray(R.array.HF1);
@@ -1056,27 +1056,27 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         HFFr = resources.getStringArray(R.array.HFFr);
 
         int length = HF1.length;
-        allContactsK = new ArrayList<>();
+        yearCycleRows = new ArrayList<>();
         // HF1, HF2, HFLove, HFMar, HFBad and HFFr are read as parallel arrays indexed by HF1's
         // length. Any array shorter than HF1 throws ArrayIndexOutOfBoundsException here.
         for (int i = 0; i < length; i++) {
-            KitModel contact = new KitModel(i, HF1[i], HF2[i], HFLove[i], HFMar[i], HFBad[i], HFFr[i]);
-            allContactsK.add(contact);
+            KitModel row = new KitModel(i, HF1[i], HF2[i], HFLove[i], HFMar[i], HFBad[i], HFFr[i]);
+            yearCycleRows.add(row);
         }
 
         // The row key joins the two names with " и " and is tried in both orders, so one row per
         // unordered pair is enough. A name left null by a year outside 1900..2099 enters the key
         // as the text "null".
-        String parametr = kitgor1+" и "+kitgor2;
-        String parametr2 = kitgor2+" и "+kitgor1;
-        for (KitModel houses : allContactsK) {
-            if (houses.getHF1().equals(parametr)){
-                String des = houses.getHF2();
+        String key = kitgor1+" и "+kitgor2;
+        String reverseKey = kitgor2+" и "+kitgor1;
+        for (KitModel row : yearCycleRows) {
+            if (row.getHF1().equals(key)){
+                String des = row.getHF2();
                 opisan2.setText(des);
-                String love  = houses.getHFLove();
-                String marry = houses.getHFMar();
-                String bad = houses.getHFBad();
-                String frind = houses.getHFFr();
+                String love  = row.getHFLove();
+                String marry = row.getHFMar();
+                String bad = row.getHFBad();
+                String frind = row.getHFFr();
 
                 int lov = 0;
                 int mar = 0;
@@ -1125,13 +1125,13 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
                 anim4.start();
                 // Only the first matching row is used.
                 break;
-            }else if (houses.getHF1().equals(parametr2)){
-                String des = houses.getHF2();
+            }else if (row.getHF1().equals(reverseKey)){
+                String des = row.getHF2();
                 opisan2.setText(des);
-                String love  = houses.getHFLove();
-                String marry = houses.getHFMar();
-                String bad = houses.getHFBad();
-                String frind = houses.getHFFr();
+                String love  = row.getHFLove();
+                String marry = row.getHFMar();
+                String bad = row.getHFBad();
+                String frind = row.getHFFr();
 
                 int lov = 0;
                 int mar = 0;
@@ -1205,7 +1205,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         }
         // Only one further pass is made, so a two-digit result can remain. For example, 1999 gives
         // 28, then 10. Results outside 2..9 (including 0 from unparsed dates) match no row of the
-        // kotik table below, which leaves kotik empty and animates the donut to 0.
+        // percentage table below, which leaves percentText empty and animates the donut to 0.
         if (result1.length() > 1) {
             String str = String.valueOf(summa);
             char[] onetwothree2 = str.toCharArray();
@@ -1268,173 +1268,173 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
             }
         }
 
-        allContactsD = new ArrayList<>();
+        numberRows = new ArrayList<>();
         Resources resources = getActivity().getResources();
         HD1 = resources.getStringArray(R.array.d1);
         HD2 = resources.getStringArray(R.array.d2);
 
         int length = HD1.length;
-        allContactsD = new ArrayList<>();
+        numberRows = new ArrayList<>();
         for (int i = 0; i < length; i++) {
-            DayModel contact = new DayModel(i, HD1[i], HD2[i]);
-            allContactsD.add(contact);
+            DayModel row = new DayModel(i, HD1[i], HD2[i]);
+            numberRows.add(row);
         }
 
         // The first row of d1 equal to the key sets opisan4. If none matches, opisan4 keeps its
         // layout text.
-        String parametr = resultr1;
-            for (DayModel houses : allContactsD) {
-                if (houses.getHD1().equals(parametr)) {
-                        String des = houses.getHD2();
+        String key = resultr1;
+            for (DayModel row : numberRows) {
+                if (row.getHD1().equals(key)) {
+                        String des = row.getHD2();
                         opisan4.setText(des);
                         break;
 
                     }
             }
         // Percentages looked up by the two reduced numbers am1 and am2, each within 2..9. Any
-        // other pair leaves kotik "", and the parse below falls back to 0.
-        String kotik = "";
+        // other pair leaves percentText "", and the parse below falls back to 0.
+        String percentText = "";
         if (am1 == 2) {
             if (am2 == 2 || am2 == 3) {
-                kotik = "75";
+                percentText = "75";
             } else if (am2 == 4) {
-                kotik = "100";
+                percentText = "100";
             }else if (am2 == 5) {
-                kotik = "50";
+                percentText = "50";
             }else if (am2 == 6) {
-                kotik = "100";
+                percentText = "100";
             }else if (am2 == 7) {
-                kotik = "75";
+                percentText = "75";
             }else if (am2 == 8) {
-                kotik = "25";
+                percentText = "25";
             }else if (am2 == 9) {
-                kotik = "75";
+                percentText = "75";
             }
         }
         if (am1 == 3) {
             if (am2 == 2) {
-                kotik = "75";
+                percentText = "75";
             }else if (am2 == 3) {
-                kotik = "100";
+                percentText = "100";
             }else if (am2 == 4 || am2 == 5) {
-                kotik = "50";
+                percentText = "50";
             }else if (am2 == 6) {
-                kotik = "100";
+                percentText = "100";
             }else if (am2 == 7 || am2 == 8) {
-                kotik = "50";
+                percentText = "50";
             }else if (am2 == 9) {
-                kotik = "100";
+                percentText = "100";
             }
         }
         if (am1 == 4) {
             if (am2 == 2) {
-                kotik = "100";
+                percentText = "100";
             }else if (am2 == 3) {
-                kotik = "50";
+                percentText = "50";
             }else if (am2 == 4) {
-                kotik = "75";
+                percentText = "75";
             }else if (am2 == 5) {
-                kotik = "25";
+                percentText = "25";
             }else if (am2 == 6) {
-                kotik = "75";
+                percentText = "75";
             }else if (am2 == 7 || am2 == 8) {
-                kotik = "100";
+                percentText = "100";
             }else if (am2 == 9) {
-                kotik = "50";
+                percentText = "50";
             }
         }
         if (am1 == 5) {
             if (am2 == 2 || am2 == 3) {
-                kotik = "50";
+                percentText = "50";
             }else if (am2 == 4) {
-                kotik = "25";
+                percentText = "25";
             }else if (am2 == 5) {
-                kotik = "75";
+                percentText = "75";
             }else if (am2 == 6 || am2 == 7) {
-                kotik = "50";
+                percentText = "50";
             }else if (am2 == 8) {
-                kotik = "25";
+                percentText = "25";
             }else if (am2 == 9) {
-                kotik = "75";
+                percentText = "75";
             }
         }
         if (am1 == 6) {
             if (am2 == 2 || am2 == 3) {
-                kotik = "100";
+                percentText = "100";
             }else if (am2 == 4) {
-                kotik = "75";
+                percentText = "75";
             }else if (am2 == 5) {
-                kotik = "50";
+                percentText = "50";
             }else if (am2 == 6) {
-                kotik = "100";
+                percentText = "100";
             }else if (am2 == 7 || am2 == 8) {
-                kotik = "50";
+                percentText = "50";
             }else if (am2 == 9) {
-                kotik = "100";
+                percentText = "100";
             }
         }
         if (am1 == 7) {
             if (am2 == 2) {
-                kotik = "75";
+                percentText = "75";
             }else if (am2 == 3) {
-                kotik = "50";
+                percentText = "50";
             }else if (am2 == 4) {
-                kotik = "100";
+                percentText = "100";
             }else if (am2 == 5 || am2 == 6) {
-                kotik = "50";
+                percentText = "50";
             }else if (am2 == 7) {
-                kotik = "75";
+                percentText = "75";
             }else if (am2 == 8) {
-                kotik = "25";
+                percentText = "25";
             }else if (am2 == 9) {
-                kotik = "75";
+                percentText = "75";
             }
         }
         if (am1 == 8) {
             if (am2 == 2) {
-                kotik = "25";
+                percentText = "25";
             }else if (am2 == 3) {
-                kotik = "50";
+                percentText = "50";
             }else if (am2 == 4) {
-                kotik = "100";
+                percentText = "100";
             }else if (am2 == 5) {
-                kotik = "25";
+                percentText = "25";
             }else if (am2 == 6) {
-                kotik = "50";
+                percentText = "50";
             }else if (am2 == 7) {
-                kotik = "25";
+                percentText = "25";
             }else if (am2 == 8 || am2 == 9) {
-                kotik = "50";
+                percentText = "50";
             }
         }
         if (am1 == 9) {
             if (am2 == 2) {
-                kotik = "75";
+                percentText = "75";
             }else if (am2 == 3) {
-                kotik = "100";
+                percentText = "100";
             }else if (am2 == 4) {
-                kotik = "50";
+                percentText = "50";
             }else if (am2 == 5) {
-                kotik = "75";
+                percentText = "75";
             }else if (am2 == 6) {
-                kotik = "100";
+                percentText = "100";
             }else if (am2 == 7) {
-                kotik = "75";
+                percentText = "75";
             }else if (am2 == 8) {
-                kotik = "50";
+                percentText = "50";
             }else if (am2 == 9) {
-                kotik = "100";
+                percentText = "100";
             }
         }
-        String zna = result1+" - "+result3+" - "+kotik;
-        int kot = 0;
+        String zna = result1+" - "+result3+" - "+percentText;
+        int percent = 0;
         try {
-            kot = Integer.parseInt(kotik.toString());
+            percent = Integer.parseInt(percentText.toString());
         } catch (NumberFormatException e) {
             System.out.println("Could not parse " + e);
         }
         // Always animates from 0, so every onResume replays the fill from empty over 1000 ms.
-        ObjectAnimator anim = ObjectAnimator.ofInt(donut_progressZaD, "progress", 0, kot);
+        ObjectAnimator anim = ObjectAnimator.ofInt(donut_progressZaD, "progress", 0, percent);
         anim.setInterpolator(new DecelerateInterpolator());
         anim.setDuration(1000);
         anim.start();
@@ -1722,9 +1722,9 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
 
         // Large and xlarge screens keep the activity's butStart. Smaller screens hide it and get a
         // back arrow in the toolbar instead. The search view is hidden on every size.
-        int  xLargeTablet = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        int  screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 
-        if (xLargeTablet == Configuration.SCREENLAYOUT_SIZE_LARGE || xLargeTablet == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
+        if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             butStart.setVisibility(View.VISIBLE);
             searchView.setVisibility(View.GONE);
         }else{
@@ -1813,8 +1813,8 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         menuInflater.inflate(R.menu.main, menu);
         // Both branches set the same visibility: action_help shown and delete hidden on every
         // screen size.
-        int xLargeTablet = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-        if (xLargeTablet == Configuration.SCREENLAYOUT_SIZE_LARGE || xLargeTablet == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
+        int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 
             menu.findItem(R.id.action_help).setVisible(true);
             menu.findItem(R.id.delete).setVisible(false);
