@@ -81,7 +81,7 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
     String strD1,strM1,strY1,strD2,strM2,strY2;
     String strYP1,strYP2;
 
-    int incl;
+    int pickerSlot;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -512,7 +512,7 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
                                     int proverkaID;
                                     do {
                                         randomNum = random.nextInt((50000- 1) + 1) + 1;
-                                        proverkaID = getMain3(randomNum);
+                                        proverkaID = freeMid(randomNum);
                                     } while (proverkaID == 0);
                                     String strRandIDSmile = Integer.toString(randomNum);
                                     String strproverkaID = Integer.toString(proverkaID);
@@ -788,7 +788,7 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
                                     int proverkaID;
                                     do {
                                         randomNum = random.nextInt((50000- 1) + 1) + 1;
-                                        proverkaID = getMain3(randomNum);
+                                        proverkaID = freeMid(randomNum);
                                     } while (proverkaID == 0);
                                     String strRandIDSmile = Integer.toString(randomNum);
                                     String strproverkaID = Integer.toString(proverkaID);
@@ -845,7 +845,7 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
             alertDialog.show();
         }
         else if (v.getId() == R.id.fk1) {
-            incl=1;
+            pickerSlot=1;
             smile();
         }
         else if (v.getId() == R.id.buttonRes) {
@@ -881,7 +881,7 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
             }
         }
         else if (v.getId() == R.id.fk2) {
-            incl=2;
+            pickerSlot=2;
             smile();
         }
     }
@@ -889,10 +889,10 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
     /**
      * Returns randomNum unchanged when no stored Model has that mid, and 0 when one does. The add
      * dialogs treat 0 as a collision and draw another number. 0 can serve as the marker because the
-     * generated numbers run from 1 to 50000. Example: with mids {3, 7} stored, getMain3(7) returns
-     * 0 and getMain3(8) returns 8.
+     * generated numbers run from 1 to 50000. Example: with mids {3, 7} stored, freeMid(7) returns
+     * 0 and freeMid(8) returns 8.
      */
-    int getMain3(int randomNum) {
+    int freeMid(int randomNum) {
         int idRand;
         List<Model> searchSmile = Model.listAll(Model.class);
         List<Model> mSmile = new ArrayList<>();
@@ -952,16 +952,16 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
 
         private final LayoutInflater mInflater;
         private List<Model> mModels;
-        List<Model> mModelsFitr;
+        List<Model> mFilteredModels;
 
         /**
-         * mModelsFitr starts as the same list object as mModels, so the adapter shows the full
+         * mFilteredModels starts as the same list object as mModels, so the adapter shows the full
          * list until filter runs.
          */
         public MainAdapter(LayoutInflater inflater, List<Model> models) {
             mInflater = inflater;
             mModels = models;
-            mModelsFitr = mModels;
+            mFilteredModels = mModels;
         }
 
 
@@ -1314,30 +1314,30 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
         }
 
         /**
-         * i indexes mModelsFitr, the filtered list, not mModels.
+         * i indexes mFilteredModels, the filtered list, not mModels.
          */
         @Override
         public void onBindViewHolder(MainHolder mainHolder, int i) {
-            Model model = mModelsFitr.get(i);
+            Model model = mFilteredModels.get(i);
             mainHolder.bindMain(model);
         }
 
         @Override
         public int getItemCount() {
-            return mModelsFitr.size();
+            return mFilteredModels.size();
         }
 
         /**
-         * Rebuilds mModelsFitr from copies of the matching entries and leaves mModels intact, so a
-         * shorter query can widen the result again. Matching is a case-insensitive substring test
-         * on title, and an empty query matches everything. Example: query "ab" matches titles
+         * Rebuilds mFilteredModels from copies of the matching entries and leaves mModels intact,
+         * so a shorter query can widen the result again. Matching is a case-insensitive substring
+         * test on title, and an empty query matches everything. Example: query "ab" matches titles
          * "Abc" and "cab".
          */
         public void filter(String text) {
-            mModelsFitr = new ArrayList<>();
+            mFilteredModels = new ArrayList<>();
             for (Model md : mModels) {
                 if (md.title.toLowerCase().contains(text.toLowerCase())) {
-                    mModelsFitr.add(new Model(md.mid, md.title,md.day,md.month,md.year,md.pol));
+                    mFilteredModels.add(new Model(md.mid, md.title,md.day,md.month,md.year,md.pol));
                 }
             }
             notifyDataSetChanged();
@@ -1357,12 +1357,12 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
 
         private final LayoutInflater mInflater;
         private List<Model> mModels;
-        List<Model> mModelsFitr;
+        List<Model> mFilteredModels;
 
         public MainAdapter2(LayoutInflater inflater, List<Model> models) {
             mInflater = inflater;
             mModels = models;
-            mModelsFitr = mModels;
+            mFilteredModels = mModels;
         }
 
         class MainHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -1406,8 +1406,8 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
             }
 
             /**
-             * Fills slot 1 or 2 depending on incl, which fk1 or fk2 set before the picker opened.
-             * The slot title uses colorPrimaryDark2 when pol is "0" and colorH for any other
+             * Fills slot 1 or 2 depending on pickerSlot, which fk1 or fk2 set before the picker
+             * opened. The slot title uses colorPrimaryDark2 when pol is "0" and colorH for any other
              * value.
              */
             @Override
@@ -1415,7 +1415,7 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
 
                 int position = getAdapterPosition();
 
-                if (incl == 1) {
+                if (pickerSlot == 1) {
                         str1 = mModel.title;
                         strD1 = mModel.day;
                         strM1 = mModel.month;
@@ -1444,7 +1444,7 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
                     photvib1.setImageDrawable(d);
 
 
-                }else if (incl == 2) {
+                }else if (pickerSlot == 2) {
                         str2 = mModel.title;
                         strD2 = mModel.day;
                         strM2 = mModel.month;
@@ -1499,23 +1499,23 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onBindViewHolder(MainHolder2 mainHolder2, int i) {
 
-            Model item = mModelsFitr.get(i);
+            Model item = mFilteredModels.get(i);
             mainHolder2.bindMain(item);
         }
 
         @Override
         public int getItemCount() {
-            return mModelsFitr.size();
+            return mFilteredModels.size();
         }
 
         /**
          * Same filter rule as MainAdapter.filter.
          */
         public void filter(String text) {
-            mModelsFitr = new ArrayList<>();
+            mFilteredModels = new ArrayList<>();
             for (Model md : mModels) {
                 if (md.title.toLowerCase().contains(text.toLowerCase())) {
-                    mModelsFitr.add(new Model(md.mid, md.title,md.day,md.month,md.year,md.pol));
+                    mFilteredModels.add(new Model(md.mid, md.title,md.day,md.month,md.year,md.pol));
                 }
             }
             notifyDataSetChanged();
