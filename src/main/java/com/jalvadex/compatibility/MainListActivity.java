@@ -81,16 +81,16 @@ public class MainListActivity extends SingleFragmentActivity implements MainList
 
             case R.id.action_help:
 
-                View promtView = LayoutInflater.from(this).inflate(R.layout.prompt_help, null);
-                final AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(this);
-                alertDialogBuilderUserInput.setView(promtView);
-                alertDialogBuilderUserInput.setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                View promptView = LayoutInflater.from(this).inflate(R.layout.prompt_help, null);
+                final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+                alertDialogBuilder.setView(promptView);
+                alertDialogBuilder.setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogBox, int id) {
                     }
                 });
-                AlertDialog alertDialogAndroid = alertDialogBuilderUserInput.create();
-                alertDialogAndroid.show();
+                AlertDialog alertDialog = alertDialogBuilder.create();
+                alertDialog.show();
 
                 return true;
         }
