@@ -341,14 +341,12 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
             }
 
 
-            AssetManager a = context.getAssets();
             InputStream im1 = null;
-            String poli1 = mModel.pol1;
             try {
                 // The asset name takes the form z<sign index>p<pol1>.png, for example sign 5 with
                 // pol1 "1" gives "z5p1.png". If open throws, im1 stays null and the trace is
                 // printed.
-                im1 = a.open("z" + zodkar1 + "p"+poli1+".png");
+                im1 = context.getAssets().open("z" + zodkar1 + "p"+mModel.pol1+".png");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -356,20 +354,17 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
             closeAsset(im1);
             g1.setImageDrawable(icon1);
             t1.setText(zod1);
-            String po1 = mModel.pol1;
             // Only the exact value "0" selects colorPrimaryDark2. Every other pol value, including
             // "1", gets colorH. pol1 must be non-null, or equals throws NullPointerException.
-            if (po1.equals("0")){
+            if (mModel.pol1.equals("0")){
                 t1. setTextColor(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorPrimaryDark2)));
             }else{
                 t1. setTextColor(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorH)));}
-            AssetManager b = context.getAssets();
             InputStream ims = null;
-            String polis1 = mModel.pol1;
             try {
                 // The asset name takes the form s<element index>p<pol1>.png, with the element
                 // index in 1..4.
-                ims = b.open("s" + stihkar1 + "p" + polis1 + ".png");
+                ims = context.getAssets().open("s" + stihkar1 + "p" + mModel.pol1 + ".png");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -378,8 +373,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
             gs1.setImageDrawable(icons);
             ts1.setText(stih1);
 
-            String pol1 = mModel.pol1;
-            if (pol1.equals("0")){
+            if (mModel.pol1.equals("0")){
                 ts1. setTextColor(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorPrimaryDark2)));
             }else{
                 ts1. setTextColor(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorH)));}
@@ -497,11 +491,9 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
 
             // The asset name takes the form k<index>p<pol>.png, for example "k7p1.png". With no
             // match the index is empty, giving "kp1.png".
-            AssetManager c = context.getAssets();
             InputStream imk = null;
-            String pol = mModel.pol1;
             try {
-                imk = c.open("k" + kitgorkar1 + "p"+pol+".png");
+                imk = context.getAssets().open("k" + kitgorkar1 + "p"+mModel.pol1+".png");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -509,8 +501,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
             closeAsset(imk);
             gk1.setImageDrawable(iconk);
             tk1.setText(kitgor1);
-            String pol2 = mModel.pol1;
-            if (pol2.equals("0")){
+            if (mModel.pol1.equals("0")){
             tk1. setTextColor(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorPrimaryDark2)));
         }else{
             tk1. setTextColor(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorH)));}
@@ -615,11 +606,9 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
 
 
             // The images and text colors for the second person follow pol2, not pol1.
-            AssetManager d = context.getAssets();
             InputStream im2 = null;
-            String polk2 = mModel.pol2;
             try {
-                im2 = d.open("z" + zodkar2 + "p"+polk2+".png");
+                im2 = context.getAssets().open("z" + zodkar2 + "p"+mModel.pol2+".png");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -627,16 +616,13 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
             closeAsset(im2);
             g2.setImageDrawable(icon2);
             t2.setText(zod2);
-            String pol23 = mModel.pol2;
-            if (pol23.equals("0")){
+            if (mModel.pol2.equals("0")){
                 t2. setTextColor(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorPrimaryDark2)));
             }else{
                 t2. setTextColor(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorH)));}
-            AssetManager es = context.getAssets();
             InputStream ims2 = null;
-            String polis2 = mModel.pol2;
             try {
-                ims2 = es.open("s" + stihkar2+ "p"+polis2+".png");
+                ims2 = context.getAssets().open("s" + stihkar2+ "p"+mModel.pol2+".png");
 
 
             } catch (IOException ez) {
@@ -646,8 +632,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
             closeAsset(ims2);
             gs2.setImageDrawable(icons2);
             ts2.setText(stih2);
-            String pol222 = mModel.pol2;
-            if (pol222.equals("0")){
+            if (mModel.pol2.equals("0")){
                 ts2. setTextColor(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorPrimaryDark2)));
             }else{
                 ts2. setTextColor(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorH)));}
@@ -759,11 +744,9 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
             }
         }
 
-            AssetManager ft = context.getAssets();
             InputStream imkk2 = null;
-        String polo = mModel.pol2;
             try {
-                imkk2 = ft.open("k" + kitgorkar2 + "p"+polo+".png");
+                imkk2 = context.getAssets().open("k" + kitgorkar2 + "p"+mModel.pol2+".png");
 
 
             } catch (IOException e) {
@@ -773,8 +756,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
             closeAsset(imkk2);
             gk2.setImageDrawable(iconkk2);
             tk2.setText(kitgor2);
-        String pol3 = mModel.pol2;
-        if (pol3.equals("0")){
+        if (mModel.pol2.equals("0")){
             tk2. setTextColor(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorPrimaryDark2)));
         }else{
             tk2. setTextColor(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorH)));}
@@ -791,10 +773,9 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         mProg1.setProgressTintList(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorH)));
         tp1.setText(mModel.title1);
 
-        String po = mModel.pol1;
         // pol1 selects one tint for tp1 and all nine mProg bars, replacing the colorH tint set
         // just above.
-        if (po.equals("0")){
+        if (mModel.pol1.equals("0")){
             tp1. setTextColor(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorPrimaryDark2)));
             mProg1.setProgressTintList(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorPrimaryDark2)));
             mProg2.setProgressTintList(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorPrimaryDark2)));
@@ -819,9 +800,8 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
             mProg9.setProgressTintList(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorH)));
         }
         tp2.setText(mModel.title2);
-        String po2 = mModel.pol2;
         // pol2 tints tp2 and the nine mProg*t bars the same way.
-        if (po2.equals("0")){
+        if (mModel.pol2.equals("0")){
             tp2. setTextColor(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorPrimaryDark2)));
             mProg1t.setProgressTintList(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorPrimaryDark2)));
             mProg2t.setProgressTintList(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.colorPrimaryDark2)));
@@ -865,7 +845,6 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         donutProgressZa.setFinishedStrokeColor(getActivity().getResources().getColor(R.color.colorPrimaryDark2));
 
 
-        zodiacRows = new ArrayList<>();
         Resources resources = getActivity().getResources();
 
         HFem = resources.getStringArray(R.array.HFem);
@@ -884,24 +863,21 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         }
         String po1 = mModel.pol1;
         String po2 = mModel.pol2;
-        String key = zod1;
         // When pol1 is "0", zod1 is matched in the HFem column and zod2 in HMal. When pol1 is "1",
         // the columns are swapped. Any other pol1 value leaves opisan and the donut untouched.
         if (po1.equals("0")){
-            String parament1 = zod2;
             for (HorModel row : zodiacRows) {
-                if (row.getHFem().equals(key)){
+                if (row.getHFem().equals(zod1)){
                     // A mixed pair shows HDes with the HProc percentage animated. A same-valued
                     // pair (branch below) shows HFrand and hides the donut instead.
                     if (po2.equals("1")) {
-                        if (row.getHMal().equals(parament1)){
+                        if (row.getHMal().equals(zod2)){
                             String des  = row.getHDes();
-                            String kt  = row.getHProc();
 
                             opisan.setText(des);
                             int percent = 0;
                             try {
-                                percent = Integer.parseInt(kt.toString());
+                                percent = Integer.parseInt(row.getHProc());
                             } catch (NumberFormatException e) {
                                 System.out.println("Could not parse " + e);
                             }
@@ -915,7 +891,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
                         }
                     }else if (po2.equals("0")){
 
-                        if (row.getHMal().equals(parament1)){
+                        if (row.getHMal().equals(zod2)){
                             String des  = row.getHFrand();
                             opisan.setText(des);
                             // Once hidden, the donut stays GONE for this view, because nothing
@@ -928,18 +904,16 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
                 }
             }
         } else  if (po1.equals("1")){
-            String parament1 = zod2;
             for (HorModel row : zodiacRows) {
-                if (row.getHMal().equals(key)){
+                if (row.getHMal().equals(zod1)){
                     if (po2.equals("0")) {
-                        if (row.getHFem().equals(parament1)){
-                            String kt  = row.getHProc();
+                        if (row.getHFem().equals(zod2)){
                             String des  = row.getHDes();
 
                             opisan.setText(des);
                             int percent = 0;
                             try {
-                                percent = Integer.parseInt(kt.toString());
+                                percent = Integer.parseInt(row.getHProc());
                             } catch (NumberFormatException e) {
                                 System.out.println("Could not parse " + e);
                             }
@@ -951,7 +925,7 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
                         }
                     }else if (po2.equals("1")){
 
-                        if (row.getHFem().equals(parament1)){
+                        if (row.getHFem().equals(zod2)){
                             String des  = row.getHFrand();
                             opisan.setText(des);
                             donutProgressZa.setVisibility(View.GONE);
@@ -971,7 +945,6 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         donut_progressZaS.setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark2));
         donut_progressZaS.setFinishedStrokeColor(getActivity().getResources().getColor(R.color.colorPrimaryDark2));
 
-        elementRows = new ArrayList<>();
         Resources resources = getActivity().getResources();
 
         HS1 = resources.getStringArray(R.array.HS1);
@@ -994,12 +967,11 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         for (StihModel row : elementRows) {
             if (row.getHS1().equals(key)){
                     String des  = row.getHS2();
-                    String kt  = row.getHS3();
 
                     opisan3.setText(des);
                     int percent = 0;
                     try {
-                        percent = Integer.parseInt(kt.toString());
+                        percent = Integer.parseInt(row.getHS3());
                     } catch (NumberFormatException e) {
                         System.out.println("Could not parse " + e);
                     }
@@ -1011,12 +983,11 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
 
             }else if (row.getHS1().equals(reverseKey)){
                     String des = row.getHS2();
-                    String kt  = row.getHS3();
 
                     opisan3.setText(des);
                     int percent = 0;
                     try {
-                        percent = Integer.parseInt(kt.toString());
+                        percent = Integer.parseInt(row.getHS3());
                     } catch (NumberFormatException e) {
                         System.out.println("Could not parse " + e);
                     }
@@ -1045,7 +1016,6 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         donut_progressK4.setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark2));
         donut_progressK4.setFinishedStrokeColor(getActivity().getResources().getColor(R.color.colorPrimaryDark2));
 
-        yearCycleRows = new ArrayList<>();
         Resources resources = getActivity().getResources();
 
         HF1 = resources.getStringArray(R.array.HF1);
@@ -1083,22 +1053,22 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
                 int bey = 0;
                 int fri = 0;
                 try {
-                    lov = Integer.parseInt(love.toString());
+                    lov = Integer.parseInt(love);
                 } catch (NumberFormatException e) {
                     System.out.println("Could not parse " + e);
                 }
                 try {
-                    mar = Integer.parseInt(marry.toString());
+                    mar = Integer.parseInt(marry);
                 } catch (NumberFormatException e) {
                     System.out.println("Could not parse " + e);
                 }
                 try {
-                    bey = Integer.parseInt(bad.toString());
+                    bey = Integer.parseInt(bad);
                 } catch (NumberFormatException e) {
                     System.out.println("Could not parse " + e);
                 }
                 try {
-                    fri = Integer.parseInt(frind.toString());
+                    fri = Integer.parseInt(frind);
                 } catch (NumberFormatException e) {
                     System.out.println("Could not parse " + e);
                 }
@@ -1138,22 +1108,22 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
                 int bey = 0;
                 int fri = 0;
                 try {
-                    lov = Integer.parseInt(love.toString());
+                    lov = Integer.parseInt(love);
                 } catch (NumberFormatException e) {
                     System.out.println("Could not parse " + e);
                 }
                 try {
-                    mar = Integer.parseInt(marry.toString());
+                    mar = Integer.parseInt(marry);
                 } catch (NumberFormatException e) {
                     System.out.println("Could not parse " + e);
                 }
                 try {
-                    bey = Integer.parseInt(bad.toString());
+                    bey = Integer.parseInt(bad);
                 } catch (NumberFormatException e) {
                     System.out.println("Could not parse " + e);
                 }
                 try {
-                    fri = Integer.parseInt(frind.toString());
+                    fri = Integer.parseInt(frind);
                 } catch (NumberFormatException e) {
                     System.out.println("Could not parse " + e);
                 }
@@ -1194,10 +1164,9 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
 
         donut_progressZaD.setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark2));
         donut_progressZaD.setFinishedStrokeColor(getActivity().getResources().getColor(R.color.colorPrimaryDark2));
-        char[] onetwothree = den1.toCharArray();
         String result1 = "";
         int summa = 0;
-        for (char number : onetwothree) {
+        for (char number : den1.toCharArray()) {
             if (Character.isDigit(number)) {
                 summa +=  Character.getNumericValue(number);
                 result1 = Integer.toString(summa);
@@ -1208,9 +1177,8 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         // percentage table below, which leaves percentText empty and animates the donut to 0.
         if (result1.length() > 1) {
             String str = String.valueOf(summa);
-            char[] onetwothree2 = str.toCharArray();
             summa = 0;
-            for (char number : onetwothree2) {
+            for (char number : str.toCharArray()) {
                 if (Character.isDigit(number)) {
                     summa += Character.getNumericValue(number);
                     result1 = Integer.toString(summa);
@@ -1218,10 +1186,9 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
             }
         }
 
-        char[] onetwothree1 = den2.toCharArray();
         String result3 = "";
         summa = 0;
-        for (char number : onetwothree1) {
+        for (char number : den2.toCharArray()) {
             if (Character.isDigit(number)) {
                 summa +=  Character.getNumericValue(number);
                 result3 = Integer.toString(summa);
@@ -1229,10 +1196,9 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         }
         if (result3.length() > 1) {
             String str = String.valueOf(summa);
-            char[] onetwothree2 = str.toCharArray();
 
             summa = 0;
-            for (char number : onetwothree2) {
+            for (char number : str.toCharArray()) {
                 if (Character.isDigit(number)) {
                     summa += Character.getNumericValue(number);
                     result3 = Integer.toString(summa);
@@ -1242,13 +1208,13 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
 
         int am1 = 0;
         try {
-            am1 = Integer.parseInt( result1.toString());
+            am1 = Integer.parseInt(result1);
         } catch (NumberFormatException e) {
             System.out.println("Could not parse " + e);
         }
         int am2 = 0;
         try {
-            am2 = Integer.parseInt( result3.toString());
+            am2 = Integer.parseInt(result3);
         } catch (NumberFormatException e) {
             System.out.println("Could not parse " + e);
         }
@@ -1257,18 +1223,16 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         // = 17 gives 8. The result is used as the key into the d1 array.
         int tretd = am1+am2;
         String tretdn = String.valueOf(tretd);
-        char[] onetwothree3 = tretdn.toCharArray();
 
         String resultr1 = "";
         summa = 0;
-        for (char number : onetwothree3) {
+        for (char number : tretdn.toCharArray()) {
             if (Character.isDigit(number)) {
                 summa +=  Character.getNumericValue(number);
                 resultr1 = Integer.toString(summa);
             }
         }
 
-        numberRows = new ArrayList<>();
         Resources resources = getActivity().getResources();
         HD1 = resources.getStringArray(R.array.d1);
         HD2 = resources.getStringArray(R.array.d2);
@@ -1282,9 +1246,8 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
 
         // The first row of d1 equal to the key sets opisan4. If none matches, opisan4 keeps its
         // layout text.
-        String key = resultr1;
             for (DayModel row : numberRows) {
-                if (row.getHD1().equals(key)) {
+                if (row.getHD1().equals(resultr1)) {
                         String des = row.getHD2();
                         opisan4.setText(des);
                         break;
@@ -1426,10 +1389,9 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
                 percentText = "100";
             }
         }
-        String zna = result1+" - "+result3+" - "+percentText;
         int percent = 0;
         try {
-            percent = Integer.parseInt(percentText.toString());
+            percent = Integer.parseInt(percentText);
         } catch (NumberFormatException e) {
             System.out.println("Could not parse " + e);
         }
@@ -1474,21 +1436,20 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         }else{
             dig = res;
         }
-        String oneDig = "";
         // day1 must hold at least one character, or substring throws
         // StringIndexOutOfBoundsException. If the first character isn't a digit, d stays 0 and the
         // subtraction below takes nothing off.
-        oneDig = dat.substring(0,1);
+        String oneDig = dat.substring(0,1);
         int d = 0;
         try {
-            d = Integer.parseInt(oneDig.toString());
+            d = Integer.parseInt(oneDig);
         } catch (NumberFormatException e) {
             System.out.println("Could not parse " + e);
         }
         int d2= d*2;
         int dd = 0;
         try {
-            dd = Integer.parseInt(res.toString());
+            dd = Integer.parseInt(res);
         } catch (NumberFormatException e) {
             System.out.println("Could not parse " + e);
         }
@@ -1506,12 +1467,6 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
                 sum += Character.getNumericValue(numb);
                 dig2 = Integer.toString(sum);
             }
-        }
-        int ctot = 0;
-        try {
-            ctot = Integer.parseInt(res.toString());
-        } catch (NumberFormatException e) {
-            System.out.println("Could not parse " + e);
         }
 
 
@@ -1609,18 +1564,17 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
         }else{
             dig3 = res3;
         }
-        String oneDig2 = "";
-        oneDig2 = dat2.substring(0,1);
+        String oneDig2 = dat2.substring(0,1);
         int d1 = 0;
         try {
-            d1 = Integer.parseInt(oneDig2.toString());
+            d1 = Integer.parseInt(oneDig2);
         } catch (NumberFormatException e) {
             System.out.println("Could not parse " + e);
         }
         int d3= d1*2;
         int dd1 = 0;
         try {
-            dd1 = Integer.parseInt(res3.toString());
+            dd1 = Integer.parseInt(res3);
         } catch (NumberFormatException e) {
             System.out.println("Could not parse " + e);
         }
@@ -1637,12 +1591,6 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
             }
         }
 
-        int ctot3 = 0;
-        try {
-            ctot3 = Integer.parseInt(res3.toString());
-        } catch (NumberFormatException e) {
-            System.out.println("Could not parse " + e);
-        }
 
 
         String mass2 = k2+res3+dig3+did2+dig4;
@@ -1752,8 +1700,6 @@ public class MainFragment extends Fragment   implements View.OnClickListener{
     @Override
     public void onClick(View v) {
 
-        // The context is not used by any case below.
-        final Context context = v.getContext();
         switch (v.getId()) {
             case R.id.button:
                 // Each button toggles its own description block and flag. The text switches
