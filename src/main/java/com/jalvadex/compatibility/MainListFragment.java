@@ -202,10 +202,6 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-        if ((screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE)||(screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE )) {
-                List<Model> models = ModelLab.get(getActivity()).getModels();
-        }
         toolbar.setTitle(R.string.app_name);
 
         return view;
@@ -214,7 +210,6 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
     CardView cv;
 
     private void result (){
-        List<BDModel> modelsBD1 = BDModel.listAll(BDModel.class);
         BDModel bdPer = BDModel.findById(BDModel.class, 1);
 
         if (bdPer==null){
@@ -311,13 +306,9 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
                         TextView tv = (TextView) promptsView.findViewById(R.id.tv);
                         tv.setText(R.string.shag1);
 
-                List<BDModel> modelsBD = BDModel.listAll(BDModel.class);
-                final List<Model> itemsbox = new ArrayList<>();
 
 
                 final RadioGroup radioGroup = (RadioGroup) promptsView.findViewById(R.id.radioGroup);
-                final RadioButton radioBtn0 = (RadioButton) promptsView.findViewById(R.id.radioBtn0);
-                final RadioButton radioBtn1 = (RadioButton) promptsView.findViewById(R.id.radioBtn1);
 
                 userInput.setSelection(userInput.getText().length());
                 // Posted so that focus and the soft keyboard are requested after the dialog has
@@ -514,8 +505,6 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
                                         randomNum = random.nextInt((50000- 1) + 1) + 1;
                                         proverkaID = freeMid(randomNum);
                                     } while (proverkaID == 0);
-                                    String strRandIDSmile = Integer.toString(randomNum);
-                                    String strproverkaID = Integer.toString(proverkaID);
 
                                     // Only lengths are checked here. An empty title, a day or
                                     // month that is not two characters, or a year that is not four
@@ -550,7 +539,6 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
                                             mSmileOblID.mid = intID_0;
                                             mSmileOblID.save();
 
-                                            String longMID = Long.toString(mSmileOblID.mid);
                                             Toast.makeText(getActivity(), R.string.zapAdd, Toast.LENGTH_SHORT).show();
                                             lnnetsap.setVisibility(View.GONE);
                                         }
@@ -611,12 +599,8 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
             TextView tv = (TextView) promptsView.findViewById(R.id.tv);
             tv.setText(R.string.shag1);
 
-                List<BDModel> modelsBD = BDModel.listAll(BDModel.class);
-                final List<Model> itemsbox = new ArrayList<>();
 
                 final RadioGroup radioGroup = (RadioGroup) promptsView.findViewById(R.id.radioGroup);
-                final RadioButton radioBtn0 = (RadioButton) promptsView.findViewById(R.id.radioBtn0);
-                final RadioButton radioBtn1 = (RadioButton) promptsView.findViewById(R.id.radioBtn1);
 
                 userInput.setSelection(userInput.getText().length());
 
@@ -790,8 +774,6 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
                                         randomNum = random.nextInt((50000- 1) + 1) + 1;
                                         proverkaID = freeMid(randomNum);
                                     } while (proverkaID == 0);
-                                    String strRandIDSmile = Integer.toString(randomNum);
-                                    String strproverkaID = Integer.toString(proverkaID);
 
                                     if ((title.equals(""))|(day.length()!=2)|(month.length()!=2)|(year.length()!=4))
                                     {
@@ -809,7 +791,6 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
                                             mSmileOblID.mid = intID_0;
                                             mSmileOblID.save();
 
-                                            String longMID = Long.toString(mSmileOblID.mid);
                                             Toast.makeText(getActivity(), R.string.zapAdd, Toast.LENGTH_SHORT).show();
                                             lnnetsap.setVisibility(View.GONE);
                                         }
@@ -893,12 +874,9 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
      * 0 and freeMid(8) returns 8.
      */
     int freeMid(int randomNum) {
-        int idRand;
         List<Model> searchSmile = Model.listAll(Model.class);
-        List<Model> mSmile = new ArrayList<>();
         for (Model ms:searchSmile){
             if(ms.mid==randomNum){
-                idRand = ms.mid;
                 randomNum=0;
                 break;
             }
@@ -919,7 +897,6 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
      */
     private void smile() {
         Context context = getContext();
-        int screenSize = getResources().getConfiguration().screenLayout;
 
         liSmile = LayoutInflater.from(context);
         promptsViewSmile = liSmile.inflate(R.layout.prompt_smile, null);
@@ -1019,9 +996,8 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
              */
             @Override
             public void onClick(View v) {
-                int position = getAdapterPosition();
 
-                Context context = (Context) v.getContext();
+                Context context = v.getContext();
 
                 LayoutInflater li = LayoutInflater.from(context);
                 View promptsView = li.inflate(R.layout.prompt, null);
@@ -1283,8 +1259,6 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
 
                                             List<Model> mSmile = Model.find(Model.class, "mid" + " = ?", idConst);
 
-                                            int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-
                                             if (!mSmile.isEmpty()) {
                                                 Model.deleteAll(Model.class, "mid" + " = ?", idConst);
                                                 Toast.makeText(getContext().getApplicationContext(), R.string.delet_fav, Toast.LENGTH_SHORT).show();
@@ -1413,7 +1387,6 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
 
-                int position = getAdapterPosition();
 
                 if (pickerSlot == 1) {
                         str1 = mModel.title;
