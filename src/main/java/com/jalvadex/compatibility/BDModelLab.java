@@ -29,7 +29,6 @@ public class BDModelLab {
         List<BDModel> models = new ArrayList<BDModel>();
 
         for (BDModel allModel: allModels) {
-            int mid = allModel.mid;
             models.add(new BDModel (allModel.mid,allModel.title1, allModel.day1, allModel.month1, allModel.year1, allModel.pol1,
                     allModel.title2, allModel.day2, allModel.month2, allModel.year2, allModel.pol2));
         }
@@ -39,7 +38,6 @@ public class BDModelLab {
     public BDModel getMain(int mid) {
 
         List<BDModel> allModels = BDModel.listAll(BDModel.class);
-        List<BDModel> models = new ArrayList<BDModel>();
 
         for (BDModel allModel: allModels) {
             if(allModel.mid==mid){

@@ -24,7 +24,6 @@ public class MainListActivity extends SingleFragmentActivity implements MainList
 
     private static String
             PRODUCT_ID_BOUGHT = "item_1_bought";
-    String infl;
     private boolean
             adsStatus,
             initialize;

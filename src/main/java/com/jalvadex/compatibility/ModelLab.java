@@ -29,7 +29,6 @@ public class ModelLab {
         List<Model> models = new ArrayList<Model>();
 
         for (Model allModel: allModels) {
-            int mid = allModel.mid;
             models.add(new Model (allModel.mid, allModel.title, allModel.day, allModel.month, allModel.year, allModel.pol));
         }
         return models;
@@ -38,7 +37,6 @@ public class ModelLab {
     public Model getMain(int mid) {
 
         List<Model> allModels = Model.listAll(Model.class);
-        List<Model> models = new ArrayList<Model>();
 
         for (Model allModel: allModels) {
             if(allModel.mid==mid){
