@@ -2,7 +2,6 @@ package com.jalvadex.compatibility;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.content.res.Resources;
