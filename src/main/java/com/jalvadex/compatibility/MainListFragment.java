@@ -323,13 +323,13 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
 
             // pol is a fragment field shared by every dialog, not per-dialog state. A new entry
             // saved without touching the radio group takes whatever pol holds: "0" after
-            // onCreateView, or the last value picked in any earlier dialog. Case -1 is delivered
-            // when the group's check is cleared.
+            // onCreateView, or the last value picked in any earlier dialog. Case View.NO_ID is
+            // delivered when the group's check is cleared.
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     switch (checkedId) {
-                        case -1:
+                        case View.NO_ID:
                             Toast.makeText(getActivity().getApplicationContext(), "Ничего не выбрано", Toast.LENGTH_SHORT).show();
                             break;
                         case R.id.radioBtn0:
@@ -616,7 +616,7 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     switch (checkedId) {
-                        case -1:
+                        case View.NO_ID:
                             Toast.makeText(getActivity().getApplicationContext(), "Ничего не выбрано", Toast.LENGTH_SHORT).show();
                             break;
                         case R.id.radioBtn0:
@@ -1052,7 +1052,7 @@ public class MainListFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         switch (checkedId) {
-                            case -1:
+                            case View.NO_ID:
                                 Toast.makeText(getActivity().getApplicationContext(), "Ничего не выбрано", Toast.LENGTH_SHORT).show();
                                 break;
                             case R.id.radioBtn0:
